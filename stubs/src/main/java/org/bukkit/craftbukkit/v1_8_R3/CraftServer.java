@@ -108,7 +108,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler {
 	/** Fires the damage event, takes the damage off a player target, then waits for the tasks scheduled. */
 	public void hit(Entity damager, Entity target, double damage) throws Exception {
 		EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(damager, target);
-		for (Listener listener : plugin.isEnabled() ? listeners : new ArrayList<Listener>()) {
+		for (Listener listener : listeners) {
 			for (Method m : listener.getClass().getMethods()) {
 				if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event)) {
 					m.invoke(listener, event);
@@ -155,8 +155,10 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler {
 		listeners.add(listener);
 	}
 
+	/** Disables the plug-in and drops its listeners, so that no event reaches it any more. */
 	public void disablePlugin(Plugin plugin) {
 		((JavaPlugin) plugin).setEnabled(false);
+		listeners.clear();
 	}
 
 	/** Runs the task on another thread after delay ticks of 50 ms. */
