@@ -41,6 +41,9 @@ public class Bow extends JavaPlugin implements Listener{
 		// loadNMS must run before checkConfig, because checkConfig asks NMS.isVer, which reads the
 		// version set here; before that it is null and no check matches.
 		loadNMS();
+		if(!isEnabled()) {
+			return;
+		}
 		checkConfig();
 		Bukkit.getConsoleSender().sendMessage(Text("&7&m-------------------------------"));
         Bukkit.getConsoleSender().sendMessage(Text("&7Loading project..."));

@@ -45,6 +45,9 @@ public class Bow
     this.configPatcher.checkConfigVersion(getConfig());
     // Must come before checkConfig, which relies on the version recorded through NMS.setVer.
     loadNMS();
+    if (!isEnabled()) {
+      return;
+    }
     checkConfig();
     Bukkit.getConsoleSender().sendMessage(Text("&7&m-------------------------------"));
     Bukkit.getConsoleSender().sendMessage(Text("&7Loading project..."));

@@ -32,12 +32,22 @@ class BowTest
   private int starts;
   private final ByteArrayOutputStream out = new ByteArrayOutputStream();
   private PrintStream console;
+  private Thread server;
+  private boolean elsewhere;
   
   @BeforeEach
   void capture() throws Exception
   {
     console = System.out;
-    System.setOut(new PrintStream(out, true, "UTF-8"));
+    server = Thread.currentThread();
+    System.setOut(new PrintStream(out, true, "UTF-8") {
+      @Override
+      public void println(String line)
+      {
+        elsewhere |= Thread.currentThread() != server;
+        super.println(line);
+      }
+    });
   }
   
   @AfterEach
@@ -109,6 +119,7 @@ class BowTest
     String log = run("v1_9_R1", null, HIT);
     assertTrue(log.contains("§cYou are not running a compatible build of craftbukkit!"), log);
     assertFalse(log.contains("[Archer]"), log);
+    assertFalse(log.contains("Error occurred while enabling"), log);
   }
   
   @Test
@@ -137,6 +148,7 @@ class BowTest
     String log = run("v1_8_R3", null, HIT, HIT);
     assertTrue(log.contains("[Archer] chat: §8[§6Bow§8] §eTarget §7has §c13.5 ❤ §7left\n"), log);
     assertTrue(log.contains("[Archer] chat: §8[§6Bow§8] §eTarget §7has §c7 ❤ §7left\n"), log);
+    assertFalse(elsewhere, "a player was told off the server's thread");
   }
   
   @Test

@@ -4,5 +4,5 @@ package org.bukkit.scheduler;
 import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
-	BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay);
+	BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
 }

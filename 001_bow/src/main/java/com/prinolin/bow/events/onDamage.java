@@ -48,7 +48,7 @@ public class onDamage implements Listener {
 					if(p.hasPermission(perm)) {
 						// The two-tick delay lets the damage land first, so the message shows
 						// health after the hit.
-						pl.getServer().getScheduler().runTaskLaterAsynchronously(pl, new Runnable() {
+						pl.getServer().getScheduler().runTaskLater(pl, new Runnable() {
 							
 							@Override
 							public void run() {

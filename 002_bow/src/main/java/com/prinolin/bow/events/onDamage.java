@@ -61,7 +61,7 @@ public class onDamage
     if (p.hasPermission(perm)) {
       // The event fires before the damage is applied. Waiting 2 ticks lets getHealth report the
       // health after the hit.
-      this.pl.getServer().getScheduler().runTaskLaterAsynchronously(this.pl, new Runnable()
+      this.pl.getServer().getScheduler().runTaskLater(this.pl, new Runnable()
       {
         public void run()
         {

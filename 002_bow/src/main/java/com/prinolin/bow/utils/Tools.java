@@ -33,7 +33,7 @@ public class Tools
   public void playParticle(Player p, String material)
   {
     // Shown only to p, 0.8 blocks above their feet.
-    p.playEffect(p.getLocation().add(0.0D, 0.8D, 0.0D), Effect.STEP_SOUND, Material.REDSTONE_BLOCK);
+    p.playEffect(p.getLocation().add(0.0D, 0.8D, 0.0D), Effect.STEP_SOUND, Material.valueOf(material));
   }
   
   public void playParticle(Location loc, String effect, float offSetX, float offSetY, float offSetZ, int speed, int amount, double range)

@@ -36,7 +36,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler {
 	private final World world = () -> players;
 	private final ConsoleCommandSender console = message -> System.out.println(message);
 	private final List<Listener> listeners = new ArrayList<Listener>();
-	private final List<Thread> tasks = new ArrayList<Thread>();
+	private final List<Runnable> tasks = new ArrayList<Runnable>();
 	private JavaPlugin plugin;
 
 	/** java -jar stubs.jar BUILD PLUGIN [shooter:target:damage[:permission...]]... in the server folder. */
@@ -105,7 +105,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler {
 		hit(arrow, target, Double.parseDouble(part[2]));
 	}
 
-	/** Fires the damage event, takes the damage off a player target, then waits for the tasks scheduled. */
+	/** Fires the damage event, takes the damage off a player target, then runs the tasks scheduled, on this thread. */
 	public void hit(Entity damager, Entity target, double damage) throws Exception {
 		EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(damager, target);
 		for (Listener listener : listeners) {
@@ -118,8 +118,8 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler {
 		if (target instanceof CraftPlayer) {
 			((CraftPlayer) target).health = Math.max(0, ((CraftPlayer) target).health - damage);
 		}
-		for (Thread task : tasks) {
-			task.join();
+		for (Runnable task : tasks) {
+			task.run();
 		}
 		tasks.clear();
 	}
@@ -161,18 +161,9 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler {
 		listeners.clear();
 	}
 
-	/** Runs the task on another thread after delay ticks of 50 ms. */
-	public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-		Thread thread = new Thread(() -> {
-			try {
-				Thread.sleep(delay * 50);
-			} catch (InterruptedException e) {
-				return;
-			}
-			task.run();
-		});
-		tasks.add(thread);
-		thread.start();
+	/** Runs the task on the server's thread once the hit that scheduled it has done its damage. */
+	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
+		tasks.add(task);
 		return new BukkitTask() {
 		};
 	}
