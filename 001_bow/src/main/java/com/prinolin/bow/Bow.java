@@ -93,7 +93,7 @@ public class Bow extends JavaPlugin implements Listener{
 	    if (!nms_version.equalsIgnoreCase("v1_7_R4")
 	        && !nms_version.equalsIgnoreCase("v1_8_R3")) {
 	        Bukkit.getConsoleSender().sendMessage("§cYou are not running a compatible build of craftbukkit!");
-	        Bukkit.getConsoleSender().sendMessage("§cYour NMS version is: " + nms_version.toString());
+	        Bukkit.getConsoleSender().sendMessage("§cYour NMS version is: " + nms_version);
 	        Bukkit.getConsoleSender().sendMessage("§cThe compatible NMS versions are:");
 	        Bukkit.getConsoleSender().sendMessage("§a1_7_R4 §7(1.7.10), §a1_8_R3 §7(1.8.4-1.8.9)");
 	        Bukkit.getPluginManager().disablePlugin(this);
@@ -101,12 +101,12 @@ public class Bow extends JavaPlugin implements Listener{
 	    } else {
 	        if (nms_version.equalsIgnoreCase("v1_7_R4")) {
 	            Bukkit.getConsoleSender().sendMessage("§aYour NMS is compatible!");
-	            Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + nms_version.toString());
+	            Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + nms_version);
 	            NMS.setVer(NMS.v1_7_R4);
 	        }
 	        if (nms_version.equalsIgnoreCase("v1_8_R3")) {
 	            Bukkit.getConsoleSender().sendMessage("§aYour NMS is compatible!");
-	            Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + nms_version.toString());
+	            Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + nms_version);
 	            NMS.setVer(NMS.v1_8_R3);
 	        }
 	    }

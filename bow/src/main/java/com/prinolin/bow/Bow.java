@@ -22,8 +22,7 @@ public class Bow
   public static String getNMSVersion()
   {
     String name = Bukkit.getServer().getClass().getPackage().getName();
-    String version = name.substring(name.lastIndexOf('.') + 1);
-    return version;
+    return name.substring(name.lastIndexOf('.') + 1);
   }
   
   public String Text(String textToTranslate)
@@ -96,25 +95,25 @@ public class Bow
   {
     this.nms_version = getNMSVersion();
     // Only these two builds are accepted. Any other build disables the plugin.
-    if ((this.nms_version.equalsIgnoreCase("v1_7_R4")) || (this.nms_version.equalsIgnoreCase("v1_8_R3")))
+    if (this.nms_version.equalsIgnoreCase("v1_7_R4") || this.nms_version.equalsIgnoreCase("v1_8_R3"))
     {
       if (this.nms_version.equalsIgnoreCase("v1_7_R4"))
       {
         Bukkit.getConsoleSender().sendMessage("§aYour NMS is compatible!");
-        Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + this.nms_version.toString());
+        Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + this.nms_version);
         NMS.setVer(NMS.v1_7_R4);
       }
       if (this.nms_version.equalsIgnoreCase("v1_8_R3"))
       {
         Bukkit.getConsoleSender().sendMessage("§aYour NMS is compatible!");
-        Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + this.nms_version.toString());
+        Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + this.nms_version);
         NMS.setVer(NMS.v1_8_R3);
       }
     }
     else
     {
       Bukkit.getConsoleSender().sendMessage("§cYou are not running a compatible build of craftbukkit!");
-      Bukkit.getConsoleSender().sendMessage("§cYour NMS version is: " + this.nms_version.toString());
+      Bukkit.getConsoleSender().sendMessage("§cYour NMS version is: " + this.nms_version);
       Bukkit.getConsoleSender().sendMessage("§cThe compatible NMS versions are:");
       Bukkit.getConsoleSender().sendMessage("§a1_7_R4 §7(1.7.10), §a1_8_R3 §7(1.8.4-1.8.9)");
       Bukkit.getPluginManager().disablePlugin(this);

@@ -40,7 +40,7 @@ public class onDamage implements Listener {
 					final Damageable pd = (Damageable)e.getEntity();
 					Player d = (Player) ((Arrow)e.getDamager()).getShooter();
 					String type = pl.getConfig().getString("config.message-type");
-					Boolean soundEnable = pl.getConfig().getBoolean("config.sounds.enable");
+					boolean soundEnable = pl.getConfig().getBoolean("config.sounds.enable");
 					String sound = pl.getConfig().getString("config.sounds.type");
 					Sounds s = new Sounds(d);
 					String perm = pl.getConfig().getString("config.custom-permission");

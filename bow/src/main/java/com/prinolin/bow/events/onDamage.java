@@ -52,8 +52,8 @@ public class onDamage
     final Player d = (Player)((Arrow)e.getDamager()).getShooter();
     // Settings are read on every hit, so config edits take effect from the next hit.
     final String type = this.pl.getConfig().getString("config.message-type");
-    final Boolean particleEnable = Boolean.valueOf(this.pl.getConfig().getBoolean("config.particle.enable"));
-    final Boolean soundEnable = Boolean.valueOf(this.pl.getConfig().getBoolean("config.sounds.enable"));
+    final boolean particleEnable = this.pl.getConfig().getBoolean("config.particle.enable");
+    final boolean soundEnable = this.pl.getConfig().getBoolean("config.sounds.enable");
     final String sound = this.pl.getConfig().getString("config.sounds.type");
     final Tools dtools = new Tools(d);
     String perm = this.pl.getConfig().getString("config.custom-permission");
@@ -69,18 +69,18 @@ public class onDamage
           DecimalFormat dc = new DecimalFormat("#.#");
           double health = pd.getHealth();
           String vida = dc.format(health);
-          String prefix = onDamage.this.pl.getConfig().getString("prefix");
-          String golpeChat = onDamage.this.pl.getConfig().getString("messages.onHit.chat").replace("<PLAYER>", p.getName()).replace("<HEALTH>", vida).replace("<HEART>", "❤");
-          String golpeAction = onDamage.this.pl.getConfig().getString("messages.onHit.actionbar").replace("<PLAYER>", p.getName()).replace("<HEALTH>", vida).replace("<HEART>", "❤");
-          String golpeTitle = onDamage.this.pl.getConfig().getString("messages.onHit.title.title").replace("<PLAYER>", p.getName()).replace("<HEALTH>", vida).replace("<HEART>", "❤");
-          String golpeSubTitle = onDamage.this.pl.getConfig().getString("messages.onHit.title.subtitle").replace("<PLAYER>", p.getName()).replace("<HEALTH>", vida).replace("<HEART>", "❤");
+          String prefix = pl.getConfig().getString("prefix");
+          String golpeChat = pl.getConfig().getString("messages.onHit.chat").replace("<PLAYER>", p.getName()).replace("<HEALTH>", vida).replace("<HEART>", "❤");
+          String golpeAction = pl.getConfig().getString("messages.onHit.actionbar").replace("<PLAYER>", p.getName()).replace("<HEALTH>", vida).replace("<HEART>", "❤");
+          String golpeTitle = pl.getConfig().getString("messages.onHit.title.title").replace("<PLAYER>", p.getName()).replace("<HEALTH>", vida).replace("<HEART>", "❤");
+          String golpeSubTitle = pl.getConfig().getString("messages.onHit.title.subtitle").replace("<PLAYER>", p.getName()).replace("<HEALTH>", vida).replace("<HEART>", "❤");
           if (type.equalsIgnoreCase("CHAT"))
           {
-            d.sendMessage(onDamage.this.Text(prefix + golpeChat));
+            d.sendMessage(Text(prefix + golpeChat));
           }
           else if (type.equalsIgnoreCase("ACTIONBAR"))
           {
-            MessageUtil.get().sendActionBar(d, onDamage.this.Text(golpeAction));
+            MessageUtil.get().sendActionBar(d, Text(golpeAction));
           }
           else if (type.equalsIgnoreCase("TITLE"))
           {
@@ -93,12 +93,12 @@ public class onDamage
             System.out.print("ERROR: Currently the TYPE is in: " + type);
             System.out.print("ERROR: These are the available TYPES: CHAT / ACTIONBAR / TITLE");
             System.out.print("ERROR: The message has been executed by CHAT to avoid errors.");
-            d.sendMessage(onDamage.this.Text(prefix + golpeChat));
+            d.sendMessage(Text(prefix + golpeChat));
           }
-          if (particleEnable.booleanValue()) {
+          if (particleEnable) {
             ptools.playParticle(p, Material.REDSTONE_BLOCK.name());
           }
-          if (soundEnable.booleanValue()) {
+          if (soundEnable) {
             // Sound.valueOf throws for a name that is not a Sound constant. Catching it means a
             // bad name only logs and does not break the task.
             try
@@ -118,5 +118,5 @@ public class onDamage
   /**
    * Set by the constructor.
    */
-  public Bow pl = null;
+  public Bow pl;
 }

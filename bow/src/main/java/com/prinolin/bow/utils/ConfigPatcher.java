@@ -5,7 +5,6 @@ import com.prinolin.bow.Bow;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.FileConfigurationOptions;
 
 public class ConfigPatcher
 {
@@ -38,13 +37,12 @@ public class ConfigPatcher
     Bukkit.getConsoleSender().sendMessage(Text("&7New 'config.yml' version detected..."));
     Bukkit.getConsoleSender().sendMessage(Text("&7Updating file..."));
     // Bumping the version makes later starts skip this patch.
-    config.set("config-version", Double.valueOf(1.1D));
+    config.set("config-version", 1.1D);
     // The isSet check keeps a value the user already chose.
     if (!config.isSet("config.particle.enable")) {
-      config.set("config.particle.enable", Boolean.valueOf(true));
+      config.set("config.particle.enable", true);
     }
-    FileConfigurationOptions configOptions = config.options();
-    configOptions.copyHeader(true);
+    config.options().copyHeader(true);
     // Saves the plugin's own config, which is the object onEnable passed in.
     this.core.saveConfig();
   }
